@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft.world.entity.ai.navigation;
+
+public class PathNavigation {
+    public void stop() {
+    }
+}

@@ -1,0 +1,8 @@
+// Minecraft stand-in.
+package net.minecraft.world.level.material;
+
+public enum FluidState {
+    EMPTY, WATER;
+
+    public boolean isEmpty() { return this == EMPTY; }
+}
