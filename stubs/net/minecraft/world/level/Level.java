@@ -55,7 +55,7 @@ public class Level {
 
     public void playSound(Player except, double x, double y, double z, SoundEvents sound, SoundSource source,
                           float volume, float pitch) {
-        SoundInstance played = new SoundInstance(sound.location(), source, x, y, z, volume, pitch);
+        SoundInstance played = new SoundInstance(sound.location(), x, y, z, volume);
         sounds.add(played);
         Level client = Minecraft.getInstance().level;
         if (client != null && client.entities == entities) EventBus.FORGE.post(new PlaySoundEvent(played));

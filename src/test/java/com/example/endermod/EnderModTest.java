@@ -9,6 +9,7 @@ import java.util.*;
 import com.example.endermod.client.ScreamState;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.*;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.*;
@@ -142,9 +144,14 @@ class EnderModTest {
 
     @Test
     void endermanJoiningWithTheTagBleedsAgain() {
+        // Facing +z, it turns away from the drop deeper than 3 blocks ahead.
+        level.setBlockAndUpdate(new BlockPos(0, -1, 1), BlockState.AIR);
         EnderMan rejoined = tag(new EnderMan(level));
+        rejoined.getRandom().setSeed(SHEAR_SEED);
         level.addFreshEntity(rejoined);
-        tick(21);
+        tick(10);
+        assertTrue(Math.cos(Math.toRadians(rejoined.getYRot())) < 0);
+        tick(11);
         assertTrue(rejoined.goalSelector.getAvailableGoals().isEmpty() && rejoined.getHealth() == 39);
     }
 

@@ -12,23 +12,12 @@ public class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
     private final List<float[]> cubes;
     private final Map<String, ModelPart> children;
-    private final PartPose initialPose;
 
-    public ModelPart(List<float[]> cubes, Map<String, ModelPart> children, PartPose initialPose) {
-        this.cubes = cubes;
-        this.children = children;
-        this.initialPose = initialPose;
-        resetPose();
-    }
+    public ModelPart(List<float[]> cubes, Map<String, ModelPart> children) { this.cubes = cubes; this.children = children; }
 
     public ModelPart getChild(String name) { return Optional.ofNullable(children.get(name)).orElseThrow(); }
 
-    public void resetPose() {
-        x = initialPose.x();
-        y = initialPose.y();
-        z = initialPose.z();
-        xRot = yRot = zRot = 0;
-    }
+    public void resetPose() { x = y = z = xRot = yRot = zRot = 0; }
 
     public void translateAndRotate(PoseStack poseStack) {
         poseStack.translate(x / PIXEL, y / PIXEL, z / PIXEL);

@@ -1,6 +1,6 @@
-// Minecraft stand-in.
+// Minecraft stand-in: every part here rests at its parent's origin.
 package net.minecraft.client.model.geom;
 
-public record PartPose(float x, float y, float z) {
-    public static final PartPose ZERO = new PartPose(0, 0, 0);
+public record PartPose() {
+    public static final PartPose ZERO = new PartPose();
 }

@@ -12,12 +12,12 @@ public class MeshDefinition {
     public MeshDefinition getRoot() { return this; }
 
     public void addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        parts.put(name, () -> new ModelPart(cubes.cubes, Map.of(), pose));
+        parts.put(name, () -> new ModelPart(cubes.cubes, Map.of()));
     }
 
     ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         parts.forEach((name, part) -> baked.put(name, part.get()));
-        return new ModelPart(List.of(), baked, PartPose.ZERO);
+        return new ModelPart(List.of(), baked);
     }
 }
