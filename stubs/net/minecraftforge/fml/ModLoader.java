@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.eventbus.api.EventBus;
-import net.minecraftforge.eventbus.api.EventBus;
 import net.minecraftforge.fml.common.Mod;
 
 public final class ModLoader {
