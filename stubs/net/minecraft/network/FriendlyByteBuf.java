@@ -8,9 +8,5 @@ public class FriendlyByteBuf {
     private int readerIndex;
 
     public void writeInt(int value) { bytes.putInt(value); }
-
-    public int readInt() {
-        readerIndex += Integer.BYTES;
-        return bytes.getInt(readerIndex - Integer.BYTES);
-    }
+    public int readInt() { return bytes.getInt((readerIndex += Integer.BYTES) - Integer.BYTES); }
 }

@@ -7,10 +7,7 @@ public final class Mth {
     public static float sin(float radians) { return (float) Math.sin(radians); }
     public static float cos(float radians) { return (float) Math.cos(radians); }
 
-    public static float wrapDegrees(float degrees) {
-        float wrapped = degrees % 360.0F;
-        return wrapped >= 180.0F ? wrapped - 360.0F : wrapped < -180.0F ? wrapped + 360.0F : wrapped;
-    }
+    public static float wrapDegrees(float degrees) { return (float) Math.IEEEremainder(degrees, 360.0); }
 
     public static float approachDegrees(float current, float target, float maxStep) {
         return current + Math.max(-maxStep, Math.min(maxStep, wrapDegrees(target - current)));

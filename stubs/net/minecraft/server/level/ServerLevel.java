@@ -16,9 +16,7 @@ public class ServerLevel extends Level {
     }
 
     public int sendParticles(ParticleTypes type, double x, double y, double z, int count,
-                             double xDist, double yDist, double zDist, double speed) {
-        return count;
-    }
+            double xDist, double yDist, double zDist, double speed) { return count; }
 
     public List<ServerPlayer> players() {
         return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();

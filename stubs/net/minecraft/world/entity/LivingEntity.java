@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
     private final float maxHealth;
     private float health;
-    public float yBodyRot, yHeadRot;
 
     protected LivingEntity(Level level, float maxHealth) {
         super(level);
@@ -25,8 +24,8 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return maxHealth; }
     @Override
     public boolean isAlive() { return health > 0; }
-    public void setYBodyRot(float yBodyRot) { this.yBodyRot = yBodyRot; }
-    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
+    public void setYBodyRot(float yBodyRot) { }
+    public void setYHeadRot(float yHeadRot) { }
 
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive()) return false;

@@ -14,7 +14,6 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 public class Player extends LivingEntity {
     public final List<Component> messages = new ArrayList<>();
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
-    public boolean creative, spectator;
 
     public Player(Level level) {
         super(level, 20.0F);
@@ -23,8 +22,8 @@ public class Player extends LivingEntity {
     public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
     public ItemStack getItemInHand(InteractionHand hand) { return hands.get(hand); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { hands.put(hand, stack); }
-    public boolean isCreative() { return creative; }
-    public boolean isSpectator() { return spectator; }
+    public boolean isCreative() { return false; }
+    public boolean isSpectator() { return false; }
 
     public void interactOn(Entity target, InteractionHand hand) {
         EventBus.FORGE.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
