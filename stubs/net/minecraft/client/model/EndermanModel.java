@@ -12,19 +12,24 @@ public class EndermanModel<S extends EndermanRenderState> {
 
     public EndermanModel(ModelPart root) {
         head = root.getChild("head");
-        hat = root.getChild("hat");
+        hat = head.getChild("hat");
         rightArm = root.getChild("right_arm");
         leftArm = root.getChild("left_arm");
     }
 
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
-        for (String part : List.of("head", "hat", "right_arm", "left_arm")) {
+        for (String part : List.of("right_arm", "left_arm")) {
             mesh.getRoot().addOrReplaceChild(part, CubeListBuilder.create(), PartPose.ZERO);
         }
+        mesh.getRoot().addOrReplaceChild("head", CubeListBuilder.create(), PartPose.ZERO)
+                .addOrReplaceChild("hat", CubeListBuilder.create(), PartPose.ZERO);
         return LayerDefinition.create(mesh, 64, 32);
     }
 
-    public void setupAnim(S state) { List.of(head, hat, rightArm, leftArm).forEach(ModelPart::resetPose); }
+    public void setupAnim(S state) {
+        List.of(head, hat, rightArm, leftArm).forEach(ModelPart::resetPose);
+        head.xRot = (float) Math.toRadians(state.xRot);
+    }
     public ModelPart getHead() { return head; }
 }

@@ -24,6 +24,7 @@ public abstract class Entity {
     private boolean shiftKeyDown, onGround;
     public boolean horizontalCollision;
     public int tickCount;
+    public float xRot;
 
     protected Entity(Level level) { this.level = level; }
 

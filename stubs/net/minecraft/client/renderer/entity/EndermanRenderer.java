@@ -27,6 +27,7 @@ public class EndermanRenderer implements RenderLayerParent<EndermanRenderState, 
 
     public void extractRenderState(EnderMan entity, EndermanRenderState state, float partialTick) {
         state.ageInTicks = entity.tickCount + partialTick;
+        state.xRot = entity.xRot;
     }
 
     public void render(EnderMan entity, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {

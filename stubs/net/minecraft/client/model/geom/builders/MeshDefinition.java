@@ -2,22 +2,25 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.*;
-import java.util.function.Supplier;
 
 import net.minecraft.client.model.geom.*;
 
 public class MeshDefinition {
-    private final Map<String, Supplier<ModelPart>> parts = new LinkedHashMap<>();
+    private final List<float[]> cubes = new ArrayList<>();
+    private final Map<String, MeshDefinition> parts = new LinkedHashMap<>();
 
     public MeshDefinition getRoot() { return this; }
 
-    public void addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        parts.put(name, () -> new ModelPart(cubes.cubes, Map.of()));
+    public MeshDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
+        MeshDefinition part = new MeshDefinition();
+        part.cubes.addAll(cubes.cubes);
+        parts.put(name, part);
+        return part;
     }
 
     ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
-        parts.forEach((name, part) -> baked.put(name, part.get()));
-        return new ModelPart(List.of(), baked);
+        parts.forEach((name, part) -> baked.put(name, part.bake()));
+        return new ModelPart(cubes, baked);
     }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class EndermanRenderState {
-    public float ageInTicks;
+    public float ageInTicks, xRot;
 }
