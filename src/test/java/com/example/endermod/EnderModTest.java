@@ -184,15 +184,17 @@ class EnderModTest {
     @Test
     void shearedEndermanIsDrawnScreamingWithBulgingEyes() {
         EnderMan unsheared = spawn(level, player, 5, 5);
+        enderman.xRot = 30;
         shear(player, enderman, SHEAR_SEED);
         tick(1);
         List<float[]> justAfter = corners(enderman);
         var model = Minecraft.getInstance().getRenderer(enderman).getModel();
-        assertTrue(model.rightArm.xRot > 2.5 && model.leftArm.xRot > 2.5 && model.head.y < model.hat.y);
+        assertTrue(model.rightArm.xRot > 2.5 && model.leftArm.xRot > 2.5 && model.head.y < 0
+                && model.head.xRot > 0 && model.hat.yRot == 0);
         tick(20);
         List<float[]> later = corners(enderman);
         // Corners 0 and 7 of the first eye span its depth.
         assertTrue(justAfter.size() == 16 && justAfter.get(7)[2] - justAfter.get(0)[2] > later.get(7)[2] - later.get(0)[2]);
-        assertTrue(corners(unsheared).isEmpty() && model.rightArm.xRot == 0 && model.head.y == model.hat.y);
+        assertTrue(corners(unsheared).isEmpty() && model.rightArm.xRot == 0 && model.head.y == 0);
     }
 }

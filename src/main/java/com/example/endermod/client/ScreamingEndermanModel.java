@@ -33,12 +33,11 @@ public class ScreamingEndermanModel extends EndermanModel<EndermanRenderState> {
         leftArm.xRot = Mth.PI - flail;
         rightArm.zRot = -lift;
         leftArm.zRot = lift;
-        // At scream 1, the head is offset 5 units and tilted 0.25 rad from the hat's values.
-        head.y = hat.y - 5.0F * scream;
-        head.xRot = hat.xRot - 0.25F * scream;
+        // At scream 1, the head is offset 5 units and tilted 0.25 rad from its vanilla pose.
+        head.y -= 5.0F * scream;
+        head.xRot -= 0.25F * scream;
         float headShake = Mth.sin(age * 2.2F) * 0.2F * scream;
+        // The hat, the head's child, turns with it.
         head.yRot += headShake;
-        // The same angle is applied to both so the hat stays aligned with the head.
-        hat.yRot += headShake;
     }
 }
