@@ -68,7 +68,7 @@ public class BulgingEyesLayer extends RenderLayer<EndermanRenderState, EndermanM
         /* Move into the head's space so the eyes follow its position and
            rotation, then draw one eye on each side (side = -1 and 1). */
         poseStack.pushPose();
-        ((EndermanModel<?>) getParentModel()).getHead().translateAndRotate(poseStack);
+        getParentModel().getHead().translateAndRotate(poseStack);
         // Side also offsets every sine phase, so the two eyes never wobble in step.
         for (int side = -1; side <= 1; side += 2) {
             // Pulses between 1 ± 0.03 at scream 0 and 1 ± 0.11 at scream 1.
